@@ -416,6 +416,27 @@ public class WorldManager implements CommandExecutor {
 								return true;
 							}}}
 						
+						if (args[0].equalsIgnoreCase("rain")) {
+					        
+							if (Bukkit.getWorlds().contains(Bukkit.getWorld(args[1]))) {
+								
+								if (args[2].equalsIgnoreCase("true") || args[2].equalsIgnoreCase("false")) {
+									
+									Bukkit.getWorld(args[1]).setStorm(Boolean.parseBoolean(args[2]));
+									
+									p.sendMessage(Main.pref + "§6Rain has now been " + (Boolean.parseBoolean(args[2]) ? "§aenabled" : "§4disabled") + " §6in world §c" + args[1] + "§6!");
+									
+									return true;
+								}
+								
+								p.sendMessage(Main.pref + "You have to choose between §ctrue §6and §cfalse§6!");
+								return true;
+							}
+							
+							p.sendMessage(Main.pref + "§6There is no world called §c" + args[1] + "§6!");
+							return true;
+						}
+						
 						if (args[0].equalsIgnoreCase("pvp")) {
 					        
 							if (Bukkit.getWorlds().contains(Bukkit.getWorld(args[1]))) {

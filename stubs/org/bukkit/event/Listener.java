@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of a Minecraft 1.10 server; not the real thing.
+package org.bukkit.event;
+
+public interface Listener {
+}
