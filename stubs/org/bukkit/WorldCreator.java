@@ -8,7 +8,6 @@ public class WorldCreator {
 	final String name;
 	WorldType type = WorldType.NORMAL;
 	ChunkGenerator generator;
-	boolean generateStructures = true;
 
 	public WorldCreator(String name) {
 		this.name = name;
@@ -24,8 +23,8 @@ public class WorldCreator {
 		return this;
 	}
 
+	/** The stand-in makes no terrain, so there are no structures to leave out. */
 	public WorldCreator generateStructures(boolean generate) {
-		generateStructures = generate;
 		return this;
 	}
 
