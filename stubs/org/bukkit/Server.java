@@ -1,6 +1,9 @@
 // Stand-in for the Bukkit API of a Minecraft 1.10 server; not the real thing.
 package org.bukkit;
 
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -8,6 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Random;
 
 import org.bukkit.command.CommandSender;
@@ -32,10 +36,16 @@ public class Server {
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private JavaPlugin plugin;
 
-	/** Starts with the one world "world". */
+	/** Starts with the one world named by level-name in server.properties, "world" without it. */
 	public Server() {
 		Bukkit.server = this;
-		createWorld(new WorldCreator("world"));
+		Properties properties = new Properties();
+		try (Reader in = new FileReader("server.properties")) {
+			properties.load(in);
+		} catch (IOException e) {
+			// no server.properties: the defaults stand
+		}
+		createWorld(new WorldCreator(properties.getProperty("level-name", "world")));
 	}
 
 	/** Reads plugin.yml from the classpath, registers its commands and enables its main class. */
@@ -77,10 +87,10 @@ public class Server {
 		return world;
 	}
 
-	/** Refuses while players are in the world. */
+	/** Refuses the main world, and any world while players are in it. */
 	public boolean unloadWorld(String name, boolean save) {
 		World world = getWorld(name);
-		if (world == null || !world.getPlayers().isEmpty()) {
+		if (world == null || world == worlds.get(0) || !world.getPlayers().isEmpty()) {
 			return false;
 		}
 		if (save) {

@@ -206,7 +206,13 @@ public class WorldManager implements CommandExecutor {
 												// The world is unloaded without saving before its
 												// folder is removed, so the server does not write
 												// chunk data back into files that are being deleted.
-												Bukkit.unloadWorld(delete.getName(), false);
+												// A refused unload (the main world) stops the delete.
+												if (!Bukkit.unloadWorld(delete.getName(), false)) {
+													
+													p.sendMessage(Main.pref + "§6Don't delete this world. It will crash your server!");
+													
+													return true;
+												}
 												
 									            File deleteFolder = delete.getWorldFolder();
 									            deleteWorld(deleteFolder);
@@ -239,7 +245,12 @@ public class WorldManager implements CommandExecutor {
 											         pl.teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
 									             }
 												
-												Bukkit.unloadWorld(delete.getName(), false);
+												if (!Bukkit.unloadWorld(delete.getName(), false)) {
+													
+													p.sendMessage(Main.pref + "§6Don't delete this world. It will crash your server!");
+													
+													return true;
+												}
 												
 									            File deleteFolder = delete.getWorldFolder();
 									            deleteWorld(deleteFolder);

@@ -145,7 +145,7 @@ class WorldManagerTest {
 	}
 
 	@Test
-	void deleteByNameAndThis() {
+	void deleteByNameAndThis() throws Exception {
 		run("wm create flat1 flat");
 		run("wm create flat2 flat");
 		run("wm tp Steve flat1");
@@ -157,6 +157,13 @@ class WorldManagerTest {
 		assertFalse(new File("flat2").exists());
 		assertNull(saved(WorldSettings.file, "World.flat2.settings.pvp"));
 		assertEquals(1, YamlConfiguration.loadConfiguration(WorldsFile.file).getInt("Count"));
+		// A main world with another name: the server refuses its unload, so nothing is deleted.
+		Files.write(new File("server.properties").toPath(), "level-name=lobby\n".getBytes());
+		start();
+		Files.delete(new File("server.properties").toPath());
+		assertEquals(Main.pref + "§6Don't delete this world. It will crash your server!", say("wm delete this"));
+		assertEquals(Main.pref + "§6Don't delete this world. It will crash your server!", say("wm delete lobby"));
+		assertTrue(new File("lobby/level.dat").exists());
 	}
 
 	@Test
