@@ -56,7 +56,7 @@ public class WorldManager implements CommandExecutor {
     				
 				if (args.length == 1) {
 					
-					if (args[0].equalsIgnoreCase("debug") || args[0].equalsIgnoreCase("debug")) {
+					if (args[0].equalsIgnoreCase("debug")) {
 						
 						// Prints the stored entries World.0 up to World.(Count-1). With Count 3
 						// that is World.0, World.1 and World.2, followed by the count itself.
