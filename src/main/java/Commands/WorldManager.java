@@ -106,12 +106,12 @@ public class WorldManager implements CommandExecutor {
 					    p.sendMessage("§6Worlds:");
 					    p.sendMessage("\n");
 					    
-					    for(World message : worlds) { 
+					    for(World world : worlds) { 
 	                        // The world name is taken by stripping the "CraftWorld{name=" prefix
 	                        // and the closing brace from the world's toString. Clicking the entry
 	                        // runs /wm tp with the sender's own name, so it moves the sender to
 	                        // that world.
-	                        sendHoverMessageWithCommand(p, " §8►", "/wm tp " + p.getName() + " " + message.toString().replace("CraftWorld{name=", "").replace("}", ""), "§6" + message.toString().replace("CraftWorld{name=", "").replace("}", ""), "§6Click here and you will be teleported to this world");
+	                        sendHoverMessageWithCommand(p, " §8►", "/wm tp " + p.getName() + " " + world.toString().replace("CraftWorld{name=", "").replace("}", ""), "§6" + world.toString().replace("CraftWorld{name=", "").replace("}", ""), "§6Click here and you will be teleported to this world");
 					    }					
 					    
 					    p.sendMessage("\n§6You are in world §c" + p.getWorld().getName());
