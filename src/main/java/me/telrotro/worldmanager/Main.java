@@ -9,8 +9,6 @@ import Generator.VoidGenerator;
 
 import Listeners.MoveEvent;
 
-import java.util.Collection;
-
 import org.bukkit.Bukkit;
 import org.bukkit.WorldCreator;
 import org.bukkit.entity.Player;
@@ -68,8 +66,7 @@ public class Main extends JavaPlugin{
 		// Players receive the message instead of the console; the console gets it only when nobody
 		// is online.
 		if(!Bukkit.getOnlinePlayers().isEmpty()) {
-			Collection<? extends Player> all = Bukkit.getOnlinePlayers();
-			for(Player p : all) {
+			for(Player p : Bukkit.getOnlinePlayers()) {
 				p.sendMessage(debug);
 			}
 		} else {
